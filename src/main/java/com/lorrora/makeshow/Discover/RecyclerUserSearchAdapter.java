@@ -37,8 +37,7 @@ public class RecyclerUserSearchAdapter extends RecyclerView.Adapter<RecyclerUser
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // With a null parent the root layout's XML width and height params are dropped.
-        View view= inflater.inflate(R.layout.recycler_search_user_list,null);
+        View view= inflater.inflate(R.layout.recycler_search_user_list,parent,false);
         return new ViewHolder(view);
     }
 

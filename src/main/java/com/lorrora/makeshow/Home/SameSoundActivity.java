@@ -192,6 +192,7 @@ public class SameSoundActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        isVisibleToUser = true;
 
         // Refreshes only when visible, the list already holds items and no request is in flight.
         if (isVisibleToUser) {
@@ -351,10 +352,9 @@ public class SameSoundActivity extends AppCompatActivity {
                         Log.e("SoundLog", "Downloading Video");
 
                         try {
-                            // Encodes out.aac from the same folder, not the in.mp4 just
-                            // downloaded, and nothing here writes it. On IOException audio_base64
+                            // Encodes the in.mp4 just downloaded. On IOException audio_base64
                             // keeps its previous value, initially empty.
-                            audio_base64 = encodeFileToBase64Binary(Uri.parse("/storage/emulated/0/out.aac"));
+                            audio_base64 = encodeFileToBase64Binary(Uri.parse(dirPath + fileName));
 
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -1,0 +1,6 @@
+package com.lorrora.makeshow.SimpleClasses;
+
+public interface Callback {
+
+    void Responce(String resp);
+}

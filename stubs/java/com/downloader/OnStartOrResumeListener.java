@@ -1,0 +1,6 @@
+// Stand-in for PRDownloader, which no registry serves.
+package com.downloader;
+
+public interface OnStartOrResumeListener {
+    void onStartOrResume();
+}

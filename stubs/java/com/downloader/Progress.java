@@ -1,0 +1,11 @@
+// Stand-in for PRDownloader, which no registry serves.
+package com.downloader;
+
+public class Progress {
+    public long currentBytes, totalBytes;
+
+    public Progress(long currentBytes, long totalBytes) {
+        this.currentBytes = currentBytes;
+        this.totalBytes = totalBytes;
+    }
+}
