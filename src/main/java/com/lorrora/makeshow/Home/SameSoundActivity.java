@@ -352,12 +352,15 @@ public class SameSoundActivity extends AppCompatActivity {
                         Log.e("SoundLog", "Downloading Video");
 
                         try {
-                            // Encodes the in.mp4 just downloaded. On IOException audio_base64
-                            // keeps its previous value, initially empty.
+                            // Encodes the in.mp4 just downloaded. On IOException nothing is
+                            // sent.
                             audio_base64 = encodeFileToBase64Binary(Uri.parse(dirPath + fileName));
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(SameSoundActivity.this, "Error", Toast.LENGTH_SHORT).show();
+                            Functions.cancel_determinent_loader();
+                            return;
                         }
 
 
@@ -383,8 +386,8 @@ public class SameSoundActivity extends AppCompatActivity {
                                         try {
                                             Functions.cancel_determinent_loader();
                                             // The response must hold sound_id, sound_name and
-                                            // acc_path. If any is missing, the loader closes and
-                                            // the list is not loaded.
+                                            // acc_path. If any is missing, the loader closes, the
+                                            // error toast shows and the list is not loaded.
                                             id = response.getString("sound_id");
                                             Log.e("SoundLog", response.getString("sound_id") + "_" + response.getString("sound_name") + "_" + response.getString("acc_path"));
                                             sound_name = response.getString("sound_name");
@@ -394,6 +397,7 @@ public class SameSoundActivity extends AppCompatActivity {
                                             Call_Api_For_get_Allvideos();
                                         } catch (JSONException e) {
                                             Functions.cancel_determinent_loader();
+                                            Toast.makeText(SameSoundActivity.this, "Something wrong with Api", Toast.LENGTH_SHORT).show();
                                             e.printStackTrace();
                                         }
                                     }
