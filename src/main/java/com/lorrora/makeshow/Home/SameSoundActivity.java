@@ -413,8 +413,8 @@ public class SameSoundActivity extends AppCompatActivity {
                         // carries a whole audio file.
                         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                                 120000,
-                                1,
-                                1.0f));
+                                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         queue.getCache().clear();
                         queue.add(jsonObjReq);
 
@@ -433,8 +433,8 @@ public class SameSoundActivity extends AppCompatActivity {
         File file = new File(fileUri.getPath());
 
         byte[] bytes = loadFile(file);
-        // Flag 0 is Base64.DEFAULT, which wraps lines every 76 characters and ends with a newline.
-        byte[] encoded = Base64.encode(bytes, 0);
+        // Base64.DEFAULT wraps lines every 76 characters and ends with a newline.
+        byte[] encoded = Base64.encode(bytes, Base64.DEFAULT);
         String encodedString = new String(encoded);
 
         return encodedString;
