@@ -183,8 +183,7 @@ public class SameSoundActivity extends AppCompatActivity {
             @Override
             public void onError(com.downloader.Error error) {
                 linear_progress_home.setVisibility(View.GONE);
-                String x = error.getServerErrorMessage();
-                Log.e("SoundLog", " = " + x);
+                Log.e("SoundLog", " = " + error.getServerErrorMessage());
             }
         });
     }
@@ -435,9 +434,8 @@ public class SameSoundActivity extends AppCompatActivity {
         byte[] bytes = loadFile(file);
         // Base64.DEFAULT wraps lines every 76 characters and ends with a newline.
         byte[] encoded = Base64.encode(bytes, Base64.DEFAULT);
-        String encodedString = new String(encoded);
 
-        return encodedString;
+        return new String(encoded);
     }
 
     /**
